@@ -46,6 +46,7 @@ public class GoldSecPlugin implements ProjectComponent, Configurable {
   public void projectClosed() {
     ToolWindowManager twManager = ToolWindowManager.getInstance(project);
     twManager.unregisterToolWindow(COMPONENT_NAME);
+    ConfigurationSaver.save();
   }
 
   public String getDisplayName() {
