@@ -63,13 +63,12 @@ public class HTMLTemplatePanel extends JPanel {
 		};
 		AbstractAction renameAction = new AbstractAction() {
 			public void actionPerformed(ActionEvent e) {
-				int idx = list.getSelectedIndex();
-				if (idx != -1) {
-					String name = askName("New name of the template:", list.getSelectedValue());
+				HTMLTemplate template = (HTMLTemplate) list.getSelectedValue();
+				if (template != null) {
+					String name = askName("New name of the template:", template);
 					if (name != null) {
-						HTMLTemplate template = ColorInformation.getInstance().getHtmlTemplate(idx);
 						template.setName(name);
-						ColorInformation.getInstance().setHtmlTemplate(idx, template);
+						ColorInformation.getInstance().setHtmlTemplate(list.getSelectedIndex(), template);
 					}
 				}
 			}
