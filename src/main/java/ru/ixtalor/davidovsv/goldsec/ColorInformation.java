@@ -56,12 +56,16 @@ public class ColorInformation extends Observable implements Serializable {
             try {
                 if (config.exists()) {
                     FileInputStream fis = new FileInputStream(config);
-                    ObjectInputStream ois = new ObjectInputStream(fis);
-                    // Deserialization skips field initializers. Fields missing from the stream
-                    // therefore come back null, and the checks below repair favList and
-                    // htmlTemplates.
-                    instance = (ColorInformation) ois.readObject();
-                    fis.close();
+                    try {
+                        ObjectInputStream ois = new ObjectInputStream(fis);
+                        // Deserialization skips field initializers. Fields missing from the stream
+                        // therefore come back null, and the checks below repair favList and
+                        // htmlTemplates.
+                        instance = (ColorInformation) ois.readObject();
+                    } finally {
+                        // Closed before an unreadable file is deleted below.
+                        fis.close();
+                    }
                     System.out.println("Configuration loaded from " + config.getAbsolutePath());
                 }
             } catch (IOException e) {
@@ -217,8 +221,8 @@ public class ColorInformation extends Observable implements Serializable {
     protected synchronized void update() {
         clearColors();
         // The list is rebuilt with exactly paletteLength entries. getColor(idx) is valid only for
-        // 0 <= idx < paletteLength, and a length of 0 gives an empty list.
-        colorList = new ArrayList(paletteLength);
+        // 0 <= idx < paletteLength, and a length of 0 or less gives an empty list.
+        colorList = new ArrayList();
         for (int i = 0; i < paletteLength; i++) {
             colorList.add(GoldSecMath.getGoldColor(i, this));
         }

@@ -6,6 +6,7 @@ import java.awt.datatransfer.StringSelection;
 import java.awt.datatransfer.UnsupportedFlavorException;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class ColorTransfrable extends StringSelection {
 
@@ -60,6 +61,14 @@ public class ColorTransfrable extends StringSelection {
         }
 
         return super.getTransferData(flavor);
+    }
+
+    public DataFlavor[] getTransferDataFlavors() {
+        return (DataFlavor[]) flavors.clone();
+    }
+
+    public boolean isDataFlavorSupported(DataFlavor flavor) {
+        return Arrays.asList(flavors).contains(flavor);
     }
 
 }

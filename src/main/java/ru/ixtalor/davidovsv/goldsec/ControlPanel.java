@@ -171,7 +171,13 @@ public class ControlPanel extends JPanel {
     }
 
     public void reset() {
-        // Only the flag is cleared; the widgets keep their current values.
+        // The widgets go back to the stored values, and the flag is cleared after the text change
+        // has set it.
+        webPaletteCheckBox.setSelected(colorInformation.isWebPalette());
+        paletteLengthtextField.setText(Integer.toString(colorInformation.getPaletteLength()));
+        sharpCheckBox.setSelected(colorInformation.isSharp());
+        copyHexCheckBox.setSelected(colorInformation.isCopyHex());
+        upperCaseCheckBox.setSelected(colorInformation.isUpperCase());
         modified = false;
     }
 }

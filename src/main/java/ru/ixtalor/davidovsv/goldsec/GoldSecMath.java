@@ -117,27 +117,28 @@ public class GoldSecMath {
     }
 
     /**
-     * Reads RRGGBB as two-character pairs, so "ff8000" gives (255, 128, 0). A leading "#" makes
-     * Integer.valueOf throw NumberFormatException.
+     * Reads RRGGBB as two-character pairs, so "ff8000" gives (255, 128, 0). Shorter text fills the
+     * pairs from the left and a missing pair reads as 0, so "fff" gives (255, 15, 0). A leading "#"
+     * makes Integer.valueOf throw NumberFormatException.
      */
     public static Color hexToColor(String hexColor) {
         String r = "";
         if (hexColor.length() > 2) {
             r = hexColor.substring(0, 2);
         } else {
-            r = hexColor.substring(0, hexColor.length() - 1);
+            r = hexColor;
         }
-        String g = "";
+        String g = "0";
         if (hexColor.length() >= 4) {
             g = hexColor.substring(2, 4);
         } else if (hexColor.length() > 2) {
-            g = hexColor.substring(2, hexColor.length() - 1);
+            g = hexColor.substring(2);
         }
-        String b = "";
+        String b = "0";
         if (hexColor.length() >= 6) {
             b = hexColor.substring(4, 6);
         } else if (hexColor.length() > 4) {
-            b = hexColor.substring(4, hexColor.length() - 1);
+            b = hexColor.substring(4);
         }
         return new Color(Integer.valueOf(r, 16), Integer.valueOf(g, 16), Integer.valueOf(b, 16));
     }

@@ -4,6 +4,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.PropertyResourceBundle;
 
 import javax.swing.JLabel;
@@ -17,10 +18,10 @@ public class InfoPanel extends JPanel {
     private static String version = "";
 
     static {
-        try {
+        try (InputStream in = InfoPanel.class.getResourceAsStream("version.txt")) {
             // Runs once when the class loads. The two keys are joined with a dot, so
             // version.number 2 and build.number 15 give "2.15".
-            PropertyResourceBundle r = new PropertyResourceBundle(InfoPanel.class.getResourceAsStream("version.txt"));
+            PropertyResourceBundle r = new PropertyResourceBundle(in);
             version = r.getString("version.number") + "." + r.getString("build.number");
         } catch (IOException e) {
             e.printStackTrace();

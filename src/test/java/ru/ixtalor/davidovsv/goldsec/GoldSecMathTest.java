@@ -41,6 +41,7 @@ public class GoldSecMathTest extends GoldSecTestCase {
         assertEquals("#FF0A00", GoldSecMath.colorToHex(new Color(255, 10, 0), true, true));
         assertEquals("ff0a00", GoldSecMath.colorToHex(new Color(255, 10, 0), false, false));
         assertEquals(new Color(255, 128, 0), GoldSecMath.hexToColor("ff8000"));
+        assertEquals(new Color(255, 15, 0), GoldSecMath.hexToColor("fff"));
     }
 
     @Test

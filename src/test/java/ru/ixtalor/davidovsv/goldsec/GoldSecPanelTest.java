@@ -189,6 +189,11 @@ public class GoldSecPanelTest extends GoldSecTestCase {
 
         JDialog again = open(button(panel, "Properties"));
         onEdt(() -> {
+            find(again, JTextField.class, 0).setText("x");
+            button(again, "OK").doClick();
+        });
+        assertTrue(again.isShowing());
+        onEdt(() -> {
             find(again, JTextField.class, 0).setText("6");
             find(again, JCheckBox.class, 0).doClick();
             button(again, "Cancel").doClick();

@@ -148,5 +148,10 @@ public class GoldSecPluginTest extends GoldSecTestCase {
         assertEquals(5, info.getPaletteLength());
         plugin.reset();
         assertFalse(plugin.isModified());
+        assertEquals("5", length.getText());
+
+        length.setText("-1");
+        plugin.apply();
+        assertTrue(info.getColorList().isEmpty());
     }
 }

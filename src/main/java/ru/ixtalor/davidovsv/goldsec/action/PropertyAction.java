@@ -48,10 +48,12 @@ public class PropertyAction extends AbstractAction {
 
             okButton.addActionListener( new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
-                    // Settings are applied before hiding. Cancel hides without calling apply, so
-                    // its edits are discarded.
-                    panel.apply();
-                    dlg.hide();
+                    // Settings are applied before hiding, and a length that is not an integer keeps
+                    // the dialog open. Cancel hides without calling apply, so its edits are
+                    // discarded.
+                    if (panel.apply()) {
+                        dlg.hide();
+                    }
                 }
             });
             okButton.setMnemonic(KeyEvent.VK_ENTER);
@@ -72,5 +74,6 @@ public class PropertyAction extends AbstractAction {
             dlg.pack();
             dlg.setLocationRelativeTo(component);
             dlg.show();
+            dlg.dispose();
         }
 }
