@@ -1,5 +1,7 @@
 package ru.ixtalor.davidovsv.goldsec.component;
 
+import java.awt.Color;
+
 import javax.swing.JTable;
 import javax.swing.table.TableColumn;
 
@@ -16,9 +18,8 @@ public class ColorTable extends JTable {
     /** Creates a new instance of ColorTable */
     public ColorTable(ColorTableModel dm) {
         super(dm);
-        // The Class for java.awt.Color is looked up once and cached, so cells of that class use
-        // ColorCellRenderer.
-        setDefaultRenderer(colorClass == null ? (colorClass = classOrThrow("java.awt.Color")) : colorClass, new ColorCellRenderer());
+        // Cells of class Color use ColorCellRenderer.
+        setDefaultRenderer(Color.class, new ColorCellRenderer());
         setShowGrid(false);
         // With auto-resize off, the widths set below are kept instead of being stretched to the
         // viewport.
@@ -40,17 +41,5 @@ public class ColorTable extends JTable {
         column.setPreferredWidth(COLUMN_COLOR_WIDTH);
         getTableHeader().setReorderingAllowed(false);
         getTableHeader().setResizingAllowed(true);
-    }
-    static Class colorClass;
-
-    /**
-     * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError.
-     */
-    static Class classOrThrow(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }
