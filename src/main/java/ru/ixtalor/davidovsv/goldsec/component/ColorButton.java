@@ -47,9 +47,9 @@ public class ColorButton extends JButton implements Observer {
         addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
-                // cycle through the directions 0 -> 1 -> 2 -> 0
-                if (ColorInformation.getInstance().getDirection(color) == 2) {
-                    ColorInformation.getInstance().setDirection(color, 0);
+                // cycle through the directions INC -> DEC -> NO -> INC
+                if (ColorInformation.getInstance().getDirection(color) == ColorInformation.STATE_NO) {
+                    ColorInformation.getInstance().setDirection(color, ColorInformation.STATE_INC);
                 } else {
                     ColorInformation.getInstance().setDirection(color,
                         ColorInformation.getInstance().getDirection(color) + 1);

@@ -24,7 +24,7 @@ public class ColorSlider extends JSlider implements Observer {
     public ColorSlider(final int color) {
         // The initial value is read before the observer and listener are registered, so
         // construction never writes back to ColorInformation.
-        super(MIN_COLOR, MIN_COLOR, MAX_COLOR, color == 0 ? ColorInformation.getInstance().getColor().getRed() : color == 1 ? ColorInformation.getInstance().getColor().getGreen() : ColorInformation.getInstance().getColor().getBlue());
+        super(MIN_COLOR, MIN_COLOR, MAX_COLOR, color == ColorInformation.INDEX_RED ? ColorInformation.getInstance().getColor().getRed() : color == ColorInformation.INDEX_GREEN ? ColorInformation.getInstance().getColor().getGreen() : ColorInformation.getInstance().getColor().getBlue());
         ColorInformation.getInstance().addObserver(this);
         setPreferredSize(new Dimension(128, 16));
         setMinimumSize(new Dimension(128, 16));
@@ -42,14 +42,14 @@ public class ColorSlider extends JSlider implements Observer {
      * echo from calling setColor again.
      */
     public void update(Observable o, Object arg) {
-        setValue(color == 0 ? ColorInformation.getInstance().getColor().getRed() : color == 1 ? ColorInformation.getInstance().getColor().getGreen() : ColorInformation.getInstance().getColor().getBlue());
+        setValue(color == ColorInformation.INDEX_RED ? ColorInformation.getInstance().getColor().getRed() : color == ColorInformation.INDEX_GREEN ? ColorInformation.getInstance().getColor().getGreen() : ColorInformation.getInstance().getColor().getBlue());
     }
 
     private void updateColor() {
         final int colorComponent = getValue();
-        int redComponent = color == 0 ? colorComponent : ColorInformation.getInstance().getColor().getRed();
-        int greenComponent = color == 1 ? colorComponent : ColorInformation.getInstance().getColor().getGreen();
-        int blueComponent = color == 2 ? colorComponent : ColorInformation.getInstance().getColor().getBlue();
+        int redComponent = color == ColorInformation.INDEX_RED ? colorComponent : ColorInformation.getInstance().getColor().getRed();
+        int greenComponent = color == ColorInformation.INDEX_GREEN ? colorComponent : ColorInformation.getInstance().getColor().getGreen();
+        int blueComponent = color == ColorInformation.INDEX_BLUE ? colorComponent : ColorInformation.getInstance().getColor().getBlue();
         Color newColor = new Color(redComponent, greenComponent, blueComponent);
         // Skipping an unchanged colour breaks the notify loop between the slider and the other
         // observers.

@@ -21,16 +21,16 @@ public class DecColorTextField extends JTextField implements Observer {
     private int color;
 
     private static String colorToString(Color color, int idx) {
-        return idx == 0 ? Integer.toString(color.getRed()) : idx == 1 ? Integer.toString(color.getGreen())
+        return idx == ColorInformation.INDEX_RED ? Integer.toString(color.getRed()) : idx == ColorInformation.INDEX_GREEN ? Integer.toString(color.getGreen())
                 : Integer.toString(color.getBlue());
     }
 
     private static Color stringToColor(Color color, String part, int idx) {
         // Within this class it is reached only after isCorrectColorPart accepted the text.
         int partColor = Integer.valueOf(part);
-        int r = idx == 0 ? partColor : color.getRed();
-        int g = idx == 1 ? partColor : color.getGreen();
-        int b = idx == 2 ? partColor : color.getBlue();
+        int r = idx == ColorInformation.INDEX_RED ? partColor : color.getRed();
+        int g = idx == ColorInformation.INDEX_GREEN ? partColor : color.getGreen();
+        int b = idx == ColorInformation.INDEX_BLUE ? partColor : color.getBlue();
         return new Color(r, g, b);
     }
 
