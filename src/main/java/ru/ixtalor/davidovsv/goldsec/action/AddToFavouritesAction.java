@@ -17,7 +17,7 @@ public class AddToFavouritesAction extends AbstractAction {
     public AddToFavouritesAction(ColorInformation ci, ColorTable t) {
         colorInformation = ci;
         putValue(Action.NAME, "Add to Favourites");
-        putValue(Action.SMALL_ICON, IconHelper.getIcon("add_to_fav.png"));
+        putValue(Action.SMALL_ICON, IconHelper.getIcon(IconHelper.ICON_ADD_TO_FAV));
         putValue(Action.SHORT_DESCRIPTION, "Add selected color(s) to Favourites");
         table = t;
         // Starts disabled. Even when enabled, an empty selection adds nothing.

@@ -14,7 +14,7 @@ public class ClearFavouritesAction extends AbstractAction {
         public ClearFavouritesAction(ColorInformation ci) {
             colorInformation = ci;
             putValue(Action.NAME,"Clear Favourites");
-            putValue(Action.SMALL_ICON, IconHelper.getIcon("clear_fav.png"));
+            putValue(Action.SMALL_ICON, IconHelper.getIcon(IconHelper.ICON_CLEAR_FAV));
             putValue(Action.SHORT_DESCRIPTION,"Clear Favourites Color(s)");
             // A null favourites list counts as empty. The enabled state is set only here, at
             // construction.

@@ -26,7 +26,7 @@ public class CopyColorAction extends AbstractAction implements ClipboardOwner {
            public CopyColorAction(ColorInformation ci, ColorTable t) {
                colorInformation = ci;
                putValue(Action.NAME,"Copy");
-               putValue(Action.SMALL_ICON,IconHelper.getIcon("copy.png"));
+               putValue(Action.SMALL_ICON,IconHelper.getIcon(IconHelper.ICON_COPY));
                putValue(Action.SHORT_DESCRIPTION,"Copy selected color(s) to clipboard");
                table = t;
                setEnabled(false);

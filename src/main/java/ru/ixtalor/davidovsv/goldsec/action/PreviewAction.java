@@ -16,7 +16,7 @@ public class PreviewAction extends AbstractAction {
             public PreviewAction(HTMLTemplatePanel p) {
                 panel = p;
                 putValue(Action.NAME,"Preview");
-                putValue(Action.SMALL_ICON, IconHelper.getIcon("preview.png"));
+                putValue(Action.SMALL_ICON, IconHelper.getIcon(IconHelper.ICON_PREVIEW));
                 putValue(Action.SHORT_DESCRIPTION,"Preview colors in HTML");
             }
 

@@ -26,7 +26,7 @@ public class PropertyAction extends AbstractAction {
         public PropertyAction(JComponent c) {
             component = c;
             putValue(Action.NAME,"Properties");
-            putValue(Action.SMALL_ICON,IconHelper.getIcon("property.png"));
+            putValue(Action.SMALL_ICON,IconHelper.getIcon(IconHelper.ICON_PROPERTY));
             putValue(Action.SHORT_DESCRIPTION,"Configure Gold Section");
         }
 

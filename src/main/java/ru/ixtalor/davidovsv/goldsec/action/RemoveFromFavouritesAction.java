@@ -17,7 +17,7 @@ public class RemoveFromFavouritesAction extends AbstractAction {
     public RemoveFromFavouritesAction(ColorInformation ci, ColorTable t) {
         colorInformation = ci;
         putValue(Action.NAME, "Remove from Favourites");
-        putValue(Action.SMALL_ICON, IconHelper.getIcon("remove_from_fav.png"));
+        putValue(Action.SMALL_ICON, IconHelper.getIcon(IconHelper.ICON_REMOVE_FROM_FAV));
         putValue(Action.SHORT_DESCRIPTION, "Remove selected color from Favourites");
         table = t;
         // Starts disabled. Even when enabled, a click with no row selected does nothing.

@@ -23,17 +23,17 @@ public class ColorButton extends JButton implements Observer {
      * those ranges throws ArrayIndexOutOfBoundsException here.
      */
     public static final String[][] ICON_MAP = {{
-        "red_inc.png",
-        "red_dec.png",
-        "red_no.png"
+        IconHelper.ICON_RED_INC,
+        IconHelper.ICON_RED_DEC,
+        IconHelper.ICON_RED_NO
     }, {
-        "green_inc.png",
-        "green_dec.png",
-        "green_no.png"
+        IconHelper.ICON_GREEN_INC,
+        IconHelper.ICON_GREEN_DEC,
+        IconHelper.ICON_GREEN_NO
     }, {
-        "blue_inc.png",
-        "blue_dec.png",
-        "blue_no.png"
+        IconHelper.ICON_BLUE_INC,
+        IconHelper.ICON_BLUE_DEC,
+        IconHelper.ICON_BLUE_NO
     }};
     private int color;
 

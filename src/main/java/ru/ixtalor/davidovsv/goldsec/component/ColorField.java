@@ -56,7 +56,7 @@ public class ColorField extends JLabel implements Observer {
         setBorder(new LineBorder(Color.gray, 1));
         marker = createMarker();
         final JPopupMenu popupMenu = new JPopupMenu();
-        popupMenu.add(new AbstractAction("Add to favorits", IconHelper.getIcon("color_to_fav.png")) {
+        popupMenu.add(new AbstractAction("Add to favorits", IconHelper.getIcon(IconHelper.ICON_COLOR_TO_FAV)) {
 
             public void actionPerformed(ActionEvent e) {
                 ColorInformation.getInstance().addToFav(ColorInformation.getInstance().getColor());
