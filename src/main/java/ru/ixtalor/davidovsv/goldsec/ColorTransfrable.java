@@ -13,7 +13,7 @@ public class ColorTransfrable extends StringSelection {
     public static final int COLORS = 0;
 
     private DataFlavor[] flavors;
-    private ArrayList color;
+    private ArrayList colors;
 
     /**
      * Colors are joined with newlines and there is no trailing newline. Black and white with
@@ -50,14 +50,14 @@ public class ColorTransfrable extends StringSelection {
             throw new RuntimeException(e);
         }
         // The caller's list is stored as it is.
-        this.color = colors;
+        this.colors = colors;
     }
 
     public Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException, IOException {
         // A request for the list flavor returns the stored list itself. Any other flavor is
         // handled by StringSelection and gets the text.
         if (flavor.equals(flavors[COLORS])) {
-            return color;
+            return colors;
         }
 
         return super.getTransferData(flavor);

@@ -24,7 +24,7 @@ public class ControlPanel extends JPanel {
     private ColorInformation colorInformation;
 
     private JCheckBox webPaletteCheckBox;
-    private JTextField paletteLengthtextField;
+    private JTextField paletteLengthTextField;
     private JCheckBox sharpCheckBox;
     private JCheckBox copyHexCheckBox;
 
@@ -43,10 +43,10 @@ public class ControlPanel extends JPanel {
      * refuses it.
      */
     private void updateColor() {
-        if (GoldSecMath.isDecimal(paletteLengthtextField.getText())) {
-            paletteLengthtextField.setForeground(Color.black);
+        if (GoldSecMath.isDecimal(paletteLengthTextField.getText())) {
+            paletteLengthTextField.setForeground(Color.black);
         } else {
-            paletteLengthtextField.setForeground(Color.red);
+            paletteLengthTextField.setForeground(Color.red);
         }
     }
 
@@ -64,11 +64,11 @@ public class ControlPanel extends JPanel {
             }
         });
         paletteLengthLabel = new JLabel("Length: ");
-        paletteLengthtextField = new JTextField(Integer.toString(colorInformation.getPaletteLength()));
+        paletteLengthTextField = new JTextField(Integer.toString(colorInformation.getPaletteLength()));
 
         // Every insert or removal in the length text marks the page as modified. changedUpdate
         // reports attribute changes, which a plain text field does not produce.
-        paletteLengthtextField.getDocument().addDocumentListener(
+        paletteLengthTextField.getDocument().addDocumentListener(
                 new DocumentListener() {
                         public void insertUpdate(DocumentEvent e) {
                             updateColor();
@@ -108,7 +108,7 @@ public class ControlPanel extends JPanel {
         palettePanel.setBorder(new TitledBorder("Palette"));
         palettePanel.setLayout(new GridBagLayout());
         palettePanel.add(paletteLengthLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(3, 3, 3, 3), 0, 0));
-        palettePanel.add(paletteLengthtextField, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(3, 3, 3, 3), 0, 0));
+        palettePanel.add(paletteLengthTextField, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(3, 3, 3, 3), 0, 0));
         palettePanel.add(webPaletteCheckBox, new GridBagConstraints(0, 1, 2, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(3, 3, 3, 3), 0, 0));
 
         add(palettePanel, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(3, 3, 3, 3), 0, 0));
@@ -135,7 +135,7 @@ public class ControlPanel extends JPanel {
      * recomputes the palette and notifies observers separately.
      */
     public boolean apply() {
-        String paletteLength = paletteLengthtextField.getText();
+        String paletteLength = paletteLengthTextField.getText();
         if (!GoldSecMath.isDecimal(paletteLength)) {
             return false;
         }
@@ -174,7 +174,7 @@ public class ControlPanel extends JPanel {
         // The widgets go back to the stored values, and the flag is cleared after the text change
         // has set it.
         webPaletteCheckBox.setSelected(colorInformation.isWebPalette());
-        paletteLengthtextField.setText(Integer.toString(colorInformation.getPaletteLength()));
+        paletteLengthTextField.setText(Integer.toString(colorInformation.getPaletteLength()));
         sharpCheckBox.setSelected(colorInformation.isSharp());
         copyHexCheckBox.setSelected(colorInformation.isCopyHex());
         upperCaseCheckBox.setSelected(colorInformation.isUpperCase());

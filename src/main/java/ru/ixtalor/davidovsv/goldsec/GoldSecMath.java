@@ -15,10 +15,10 @@ public class GoldSecMath {
 
     /**
      * Defines the next color value from the color value given and the color direction.
-     * The value is increased by <code>GoldSecMath.GOLD_SECTION * (255 - colorIndex) / sz</code> for incremented color
-     * and decreased by <code>GoldSecMath.GOLD_SECTION * (colorIndex) / sz</code> for decremented.
+     * The value is increased by <code>GoldSecMath.GOLD_SECTION * (255 - colorComponent) / sz</code> for incremented color
+     * and decreased by <code>GoldSecMath.GOLD_SECTION * (colorComponent) / sz</code> for decremented.
      *
-     * @param colorIndex of the color on which the next color should be defined.
+     * @param colorComponent value of the color component on which the next color should be defined.
      * @param dir direction of the next color.
      * @param sz the length of the <code>List</code>
      * @return a new color on defined by formulas given.
@@ -31,18 +31,17 @@ public class GoldSecMath {
      * @see ColorInformation#STATE_DEC ColorInformation#STATE_DEC
      * @see ColorInformation#STATE_NO ColorInformation#STATE_NO
      */
-    public static int getNextColor(int colorIndex, int dir, int sz) {
+    public static int getNextColor(int colorComponent, int dir, int sz) {
         // The result is truncated toward zero. With 100 and sz 8: STATE_INC gives 100 +
         // 1.618*155/8 = 131.35, which becomes 131; STATE_DEC gives 100 - 1.618*100/8 = 79.78,
         // which becomes 79. For sz >= 2 and an input in 0..255, the result stays in 0..255.
         double resCol;
-        double dc = colorIndex;
         if (dir == ColorInformation.STATE_INC) {
-            resCol = dc + GoldSecMath.GOLD_SECTION * (255 - dc) / sz;
+            resCol = colorComponent + GoldSecMath.GOLD_SECTION * (255 - colorComponent) / sz;
         } else if (dir == ColorInformation.STATE_DEC) {
-            resCol = dc - GoldSecMath.GOLD_SECTION * (dc) / sz;
+            resCol = colorComponent - GoldSecMath.GOLD_SECTION * colorComponent / sz;
         } else {
-            resCol = dc;
+            resCol = colorComponent;
         }
         return (int) resCol;
     }

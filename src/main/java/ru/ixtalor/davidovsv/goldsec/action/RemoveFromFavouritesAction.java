@@ -30,9 +30,9 @@ public class RemoveFromFavouritesAction extends AbstractAction {
     public void actionPerformed(ActionEvent e) {
         // Only the first selected row is removed, and its index is used as the position in
         // favourites, so table rows must follow favourites order. -1 means no selection.
-        int col = table.getSelectedRow();
-        if (col != -1) {
-            colorInformation.removeFromFav(col);
+        int row = table.getSelectedRow();
+        if (row != -1) {
+            colorInformation.removeFromFav(row);
         }
     }
 }
