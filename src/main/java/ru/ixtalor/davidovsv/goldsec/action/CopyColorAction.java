@@ -43,10 +43,9 @@ public class CopyColorAction extends AbstractAction implements ClipboardOwner {
                    Clipboard clp = Toolkit.getDefaultToolkit().getSystemClipboard();
                    ArrayList list = new ArrayList(rows.length);
                    for (int i=0;i<rows.length;i++) {
-                       int row =  rows[i];
                        // The i-th selected row goes to list index i, so the copied colors keep
                        // selection order.
-                       list.add(i,colorInformation.getColor(row));
+                       list.add(i,colorInformation.getColor(rows[i]));
                    }
                    // This replaces the system clipboard contents. colorInformation travels with
                    // the colors to the transferable.

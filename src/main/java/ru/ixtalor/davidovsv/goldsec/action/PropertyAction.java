@@ -34,7 +34,7 @@ public class PropertyAction extends AbstractAction {
          * A fresh ControlPanel and dialog are built on each call, so edits that were never applied
          * are dropped when the dialog is reopened.
          */
-        public void actionPerformed(java.awt.event.ActionEvent event) {
+        public void actionPerformed(ActionEvent event) {
             panel = new ControlPanel();
             // The owner is the nearest JFrame around component. The dialog is modal, so show()
             // blocks until it is hidden.

@@ -49,8 +49,7 @@ public class HexColorTextField extends JTextField implements Observer {
         // Java allows.
         synchronized (this) {
             if (isCompleteHex()) {
-                final Color c = GoldSecMath.hexToColor(getText());
-                ColorInformation.getInstance().setColor(c);
+                ColorInformation.getInstance().setColor(GoldSecMath.hexToColor(getText()));
             }
         }
     }
